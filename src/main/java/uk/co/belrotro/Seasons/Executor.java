@@ -67,27 +67,28 @@ public class Executor extends JavaPlugin {
             // Nether and End worlds are skipped and never enter the maps, which the commands
             // report as not affected.
             if (!w.getEnvironment().equals(World.Environment.NETHER) && !w.getEnvironment().equals(World.Environment.THE_END)) {
-                // Only the first matching branch runs per enable, so a world missing several keys
-                // gets one default per restart; a fresh world gets Day 1 here but its Season and
-                // Weather stay null until later starts.
+                // Each check runs on its own, so a fresh world gets Day 1, Spring and Beautiful in
+                // one enable and an unknown season or weather is repaired.
                 if (getConfig().get(w.getName() + ".Day") == null) { // If non existent, creates a default world setup
                     getConfig().set(w.getName() + ".Day", 1);
                     saveConfig();
-                } else if (getConfig().getString(w.getName() + ".Season") == null) {
-                    getConfig().set(w.getName() + ".Season", "Spring");
-                    saveConfig();
-                } else if (getConfig().getString(w.getName() + ".Weather") == null) {
-                    getConfig().set(w.getName() + ".Weather", "Beautiful");
-                    saveConfig();
-                } else if (Weather.getWeather(getConfig().getString(w.getName() + ".Weather")) == null) {
-                    getConfig().set(w.getName() + ".Weather", "Beautiful");
-                    saveConfig();
-                } else if (Season.getSeason(getConfig().getString(w.getName() + ".Season")) == null) {
+                }
+                if (getConfig().getString(w.getName() + ".Season") == null) {
                     getConfig().set(w.getName() + ".Season", "Spring");
                     saveConfig();
                 }
-                // For a fresh world Season and Weather read null here, so the maps can hold null
-                // values for it.
+                if (getConfig().getString(w.getName() + ".Weather") == null) {
+                    getConfig().set(w.getName() + ".Weather", "Beautiful");
+                    saveConfig();
+                }
+                if (Weather.getWeather(getConfig().getString(w.getName() + ".Weather")) == null) {
+                    getConfig().set(w.getName() + ".Weather", "Beautiful");
+                    saveConfig();
+                }
+                if (Season.getSeason(getConfig().getString(w.getName() + ".Season")) == null) {
+                    getConfig().set(w.getName() + ".Season", "Spring");
+                    saveConfig();
+                }
                 currentSeason.put(w, Season.getSeason(getConfig().getString(w.getName() + ".Season")));
                 currentDay.put(w, getConfig().getInt(w.getName() + ".Day"));
                 currentWeather.put(w, Weather.getWeather(getConfig().getString(w.getName() + ".Weather")));
@@ -137,8 +138,6 @@ public class Executor extends JavaPlugin {
         }
 
         for (World w : currentSeason.keySet()) { // Saves the current season in each world
-            // Throws if a tracked world holds a null season, which can happen for a world first
-            // seen this start.
             getConfig().set(w.getName() + ".Season", currentSeason.get(w).toString());
             saveConfig();
         }

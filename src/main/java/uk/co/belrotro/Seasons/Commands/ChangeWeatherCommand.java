@@ -45,8 +45,7 @@ public class ChangeWeatherCommand implements CommandExecutor { // Changes the we
                 Player player = (Player) s;
                 String sWeather = args[0]; // Getting the weather the Player has stated
                 World world = player.getWorld();
-                // A world counts as tracked only if it has a weather entry, which a world first
-                // seen this start can lack.
+                // A world counts as tracked only if it has a weather entry.
                 if (Executor.currentWeather.get(world) == null) { // If the world is not caught by seasons system
                     s.sendMessage(ChatColor.GOLD + "[Seasons] " + ChatColor.RED + "Your world is not affected by custom weathers!");
                     return false;

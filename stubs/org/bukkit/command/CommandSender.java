@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API (Minecraft server 1.11), used only to build, test and try the plug-in.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	boolean isOp();
+
+	String getName();
+}
