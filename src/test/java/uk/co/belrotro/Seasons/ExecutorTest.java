@@ -34,4 +34,28 @@ class ExecutorTest extends ServerHarness {
 		assertTrue(lines.get(2).contains("Beautiful"));
 		assertTrue(lines.get(3).contains("Day 1"));
 	}
+
+	@Test
+	void disableWritesEachWorldAndTheNextEnableReadsItBack() throws Exception {
+		enable();
+		server.dispatchCommand(server.getConsoleSender(), "changeday world 7");
+		server.dispatchCommand(server.getConsoleSender(), "changeseason world winter");
+		server.dispatchCommand(server.getConsoleSender(), "changeweather world snowy");
+		server.disablePlugin();
+		assertTrue(configText().contains("world:\n  Day: 7\n  Season: WINTER\n  Weather: SNOWY"));
+
+		newServer();
+		enable();
+		assertEquals(Integer.valueOf(7), Executor.currentDay.get(world));
+		assertEquals(Season.WINTER, Executor.currentSeason.get(world));
+		assertEquals(Weather.SNOWY, Executor.currentWeather.get(world));
+	}
+
+	@Test
+	void enableRepairsAnUnknownSeasonOrWeather() throws Exception {
+		enable("world:", "  Day: 4", "  Season: Monsoon", "  Weather: NIGHT");
+		assertEquals(Integer.valueOf(4), Executor.currentDay.get(world));
+		assertEquals(Season.SPRING, Executor.currentSeason.get(world));
+		assertEquals(Weather.BEAUTIFUL, Executor.currentWeather.get(world));
+	}
 }

@@ -48,17 +48,16 @@ public class SeasonChanger {
 			}
 		}
 
-		// Day numbering starts at 1 and the change fires once the day reaches daysPerSeason - 1;
-		// with daysPerSeason 10, day 9 ends the season and resets to day 1.
-		if (Executor.daysPerSeason - 1 <= Executor.currentDay.get(world)) {
-			// The season only advances when a player is present in the world; that player gets the announcement
+		// Day numbering starts at 1 and the change fires at the dawn after day daysPerSeason;
+		// with daysPerSeason 10, day 10 ends the season and resets to day 1.
+		if (Executor.daysPerSeason <= Executor.currentDay.get(world)) {
+			// The season only advances when a player is present in the world; every player in it gets the announcement
 			if (Executor.currentSeason.get(world) == Season.SPRING) {
 				for (Player p : Bukkit.getOnlinePlayers())
 					if (p.getWorld() == world) {
 						p.sendMessage(ChatColor.GOLD + "[Seasons] " + Season.SUMMER.getMessage());
 						Executor.currentSeason.replace(world, Season.SUMMER);
 						Executor.currentDay.replace(world, 1);
-						break;
 					}
 			}else if (Executor.currentSeason.get(world) == Season.SUMMER) {
 				for (Player p : Bukkit.getOnlinePlayers())
@@ -66,7 +65,6 @@ public class SeasonChanger {
 						p.sendMessage(ChatColor.GOLD + "[Seasons] " + Season.AUTUMN.getMessage());
 						Executor.currentSeason.replace(world, Season.AUTUMN);
 						Executor.currentDay.replace(world, 1);
-						break;
 					}
 			}else if (Executor.currentSeason.get(world) == Season.AUTUMN) {
 				for (Player p : Bukkit.getOnlinePlayers())
@@ -74,7 +72,6 @@ public class SeasonChanger {
 						p.sendMessage(ChatColor.GOLD + "[Seasons] " + Season.WINTER.getMessage());
 						Executor.currentSeason.replace(world, Season.WINTER);
 						Executor.currentDay.replace(world, 1);
-						break;
 					}
 			}else if (Executor.currentSeason.get(world) == Season.WINTER) {
 				for (Player p : Bukkit.getOnlinePlayers())
@@ -82,7 +79,6 @@ public class SeasonChanger {
 						p.sendMessage(ChatColor.GOLD + "[Seasons] " + Season.SPRING.getMessage());
 						Executor.currentSeason.replace(world, Season.SPRING);
 						Executor.currentDay.replace(world, 1);
-						break;
 					}
 			}else {
 				// Reached only when the season entry is still null.
