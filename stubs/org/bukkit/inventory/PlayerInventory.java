@@ -35,10 +35,6 @@ public class PlayerInventory {
 		return slots[40] != null ? slots[40] : new ItemStack(Material.AIR);
 	}
 
-	public void setItemInOffHand(ItemStack item) {
-		slots[40] = item;
-	}
-
 	public ItemStack getBoots() {
 		return slots[36];
 	}

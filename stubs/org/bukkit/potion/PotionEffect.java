@@ -5,12 +5,10 @@ public class PotionEffect {
 
 	private final PotionEffectType type;
 	private final int duration;
-	private final int amplifier;
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
 		this.type = type;
 		this.duration = duration;
-		this.amplifier = amplifier;
 	}
 
 	public PotionEffectType getType() {
@@ -19,9 +17,5 @@ public class PotionEffect {
 
 	public int getDuration() {
 		return duration;
-	}
-
-	public int getAmplifier() {
-		return amplifier;
 	}
 }

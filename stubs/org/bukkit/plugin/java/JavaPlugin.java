@@ -29,10 +29,6 @@ public abstract class JavaPlugin implements Plugin {
 		return description;
 	}
 
-	public File getDataFolder() {
-		return dataFolder;
-	}
-
 	public FileConfiguration getConfig() {
 		if (config == null)
 			config = new FileConfiguration(new File(dataFolder, "config.yml"), getClass().getClassLoader().getResourceAsStream("config.yml"));
