@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import org.bukkit.entity.Player;
+import org.bukkit.potion.PotionEffectType;
 import org.junit.jupiter.api.Test;
 
 import uk.co.belrotro.Seasons.Global.Season;
@@ -33,6 +34,13 @@ class ExecutorTest extends ServerHarness {
 		assertTrue(lines.get(1).contains("Spring"));
 		assertTrue(lines.get(2).contains("Beautiful"));
 		assertTrue(lines.get(3).contains("Day 1"));
+
+		// The beautiful-day effect started at enable takes the regeneration away once the weather changes.
+		ticks(60);
+		assertTrue(alex.hasPotionEffect(PotionEffectType.REGENERATION));
+		server.dispatchCommand(server.getConsoleSender(), "changeweather world rainy");
+		ticks(100);
+		assertFalse(alex.hasPotionEffect(PotionEffectType.REGENERATION));
 	}
 
 	@Test
