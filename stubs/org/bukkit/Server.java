@@ -93,14 +93,13 @@ public class Server {
 	 * Loads the plug-in that plugin.yml names, with the given data folder (plugins/<name>/ when
 	 * null), and enables it.
 	 */
-	public JavaPlugin loadPlugin(File dataFolder) throws ReflectiveOperationException {
+	public void loadPlugin(File dataFolder) throws ReflectiveOperationException {
 		PluginDescriptionFile description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
 		for (String name : description.getCommands().keySet())
 			commands.put(name, new PluginCommand());
 		plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
 		plugin.init(description, dataFolder != null ? dataFolder : new File("plugins", description.getName()));
 		plugin.onEnable();
-		return plugin;
 	}
 
 	/**
