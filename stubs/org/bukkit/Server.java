@@ -37,10 +37,19 @@ public class Server {
 	private JavaPlugin plugin;
 
 	public Server() {
-		worlds.add(new World("world", World.Environment.NORMAL));
-		worlds.add(new World("world_nether", World.Environment.NETHER));
-		worlds.add(new World("world_the_end", World.Environment.THE_END));
+		createWorld("world", World.Environment.NORMAL);
+		createWorld("world_nether", World.Environment.NETHER);
+		createWorld("world_the_end", World.Environment.THE_END);
 		Bukkit.setServer(this);
+	}
+
+	/**
+	 * Loads one more world, as a server with several worlds does.
+	 */
+	public World createWorld(String name, World.Environment environment) {
+		World world = new World(name, environment);
+		worlds.add(world);
+		return world;
 	}
 
 	public String getVersion() {

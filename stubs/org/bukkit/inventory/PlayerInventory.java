@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API (Minecraft server 1.11), used only to build, test and try the plug-in.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 
 /**
@@ -85,14 +87,20 @@ public class PlayerInventory {
 	}
 
 	/**
-	 * Puts each item into the first empty storage slot; what does not fit is dropped.
+	 * Puts each item into the first empty storage slot; what does not fit is handed back, keyed by
+	 * its index among the arguments.
 	 */
-	public void addItem(ItemStack... items) {
-		for (ItemStack item : items)
-			for (int i = 0; i < 36; i++)
-				if (slots[i] == null) {
-					slots[i] = item;
-					break;
-				}
+	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int n = 0; n < items.length; n++) {
+			int i = 0;
+			while (i < 36 && slots[i] != null)
+				i++;
+			if (i < 36)
+				slots[i] = items[n];
+			else
+				left.put(n, items[n]);
+		}
+		return left;
 	}
 }

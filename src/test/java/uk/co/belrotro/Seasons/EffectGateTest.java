@@ -39,5 +39,10 @@ class EffectGateTest extends ServerHarness {
 		assertTrue(alex.hasPotionEffect(PotionEffectType.WEAKNESS));
 		server.getPluginManager().callEvent(new ServerCommandEvent("/reload"));
 		assertSwept(alex);
+
+		// The console's own reload command comes without a slash.
+		giveEffects(alex);
+		server.getPluginManager().callEvent(new ServerCommandEvent("reload"));
+		assertSwept(alex);
 	}
 }

@@ -8,6 +8,7 @@ import java.util.function.BooleanSupplier;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -84,10 +85,12 @@ class WeatherEffectsTest extends ServerHarness {
 
 	@Test
 	void beautifulWeatherRegeneratesUntilItEnds() throws Exception {
+		World other = server.createWorld("other", World.Environment.NORMAL);
 		start("rainy");
 		weather("beautiful");
 		assertTrue(has(PotionEffectType.REGENERATION));
 		Player bo = server.join("Bo", world);
+		Player cy = server.join("Cy", other);
 		ticks(59);
 		assertFalse(bo.hasPotionEffect(PotionEffectType.REGENERATION));
 		ticks(1);
@@ -96,6 +99,11 @@ class WeatherEffectsTest extends ServerHarness {
 		ticks(100);
 		assertFalse(has(PotionEffectType.REGENERATION));
 		assertFalse(bo.hasPotionEffect(PotionEffectType.REGENERATION));
+		// The other world's beautiful day goes on, and its end takes its own players' regeneration.
+		assertTrue(cy.hasPotionEffect(PotionEffectType.REGENERATION));
+		server.dispatchCommand(server.getConsoleSender(), "changeweather other rainy");
+		ticks(100);
+		assertFalse(cy.hasPotionEffect(PotionEffectType.REGENERATION));
 	}
 
 	@Test
@@ -110,13 +118,16 @@ class WeatherEffectsTest extends ServerHarness {
 		assertTrue(inventory.contains(Material.LEATHER_HELMET));
 		assertEquals("§6[Seasons] Oh my, the wind blew your hat off!", last(alex));
 
+		// With a full inventory the blown-off helmet lands on the ground.
 		inventory.setHelmet(new ItemStack(Material.CHAINMAIL_HELMET));
-		inventory.setItem(0, new ItemStack(Material.CHAINMAIL_HELMET));
+		for (int slot = 0; slot < 36; slot++)
+			inventory.setItem(slot, new ItemStack(Material.CHAINMAIL_HELMET));
 		assertTrue(within(100, () -> {
 			fire(new PlayerInteractEvent(alex, inventory.getItemInMainHand()));
 			ticks(20);
 			return inventory.getHelmet() == null;
 		}));
+		assertEquals(Material.CHAINMAIL_HELMET, ((Item) world.getEntities().get(0)).getItemStack().getType());
 
 		assertTrue(within(100, () -> {
 			ticks(1200);
@@ -178,13 +189,20 @@ class WeatherEffectsTest extends ServerHarness {
 		ticks(40);
 		assertEquals(18, alex.getHealth());
 
+		// A second iron click while scorched starts no second burn.
 		fire(new InventoryClickEvent(alex, new ItemStack(Material.IRON_BLOCK)));
 		assertTrue(last(alex).contains("That iron is getting very hot, don't touch it!"));
+		fire(new InventoryClickEvent(alex, new ItemStack(Material.IRON_BLOCK)));
+		inventory.setHeldItemSlot(1);
+		ticks(121);
+		assertEquals(16, alex.getHealth());
+		inventory.setHeldItemSlot(0);
+		ticks(20);
 
 		block(0, 63, 0, Material.SAND);
 		assertTrue(within(500, () -> {
 			move(0.5, 0.5);
-			return alex.getHealth() < 18;
+			return alex.getHealth() < 16;
 		}));
 		assertTrue(last(alex).contains("The sand is burning your feet"));
 	}
@@ -232,6 +250,14 @@ class WeatherEffectsTest extends ServerHarness {
 		inventory.setItem(0, null);
 		fire(new PlayerDropItemEvent(alex, new Item(rod)));
 		assertFalse(has(PotionEffectType.DAMAGE_RESISTANCE));
+
+		// Once the cold is over, the next pick-up takes the warmth away.
+		fire(new PlayerPickupItemEvent(alex, new Item(rod)));
+		inventory.addItem(rod);
+		weather("rainy");
+		fire(new PlayerPickupItemEvent(alex, new Item(new ItemStack(Material.IRON_INGOT))));
+		assertFalse(has(PotionEffectType.DAMAGE_RESISTANCE));
+		weather("cold");
 
 		fire(new PlayerItemConsumeEvent(alex, new ItemStack(Material.MUSHROOM_SOUP)));
 		assertTrue(has(PotionEffectType.REGENERATION));

@@ -88,7 +88,6 @@ public class ChangeDayCommand implements CommandExecutor { // Changes the day in
             s.sendMessage(ChatColor.GOLD + "[Seasons] " + ChatColor.GREEN + "You artificially changed the day in that world!");
             Executor.logger.info("[Seasons] " + s.getName() + " has changed the day in world " + world.getName());
         }
-        // Success also returns false, so Bukkit shows the usage text even after a change.
-        return false;
+        return true;
     }
 }

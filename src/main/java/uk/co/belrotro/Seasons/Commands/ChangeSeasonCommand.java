@@ -93,7 +93,6 @@ public class ChangeSeasonCommand implements CommandExecutor { // Changes the sea
                 }
             }
         }
-        // Returns false even on success, so the usage message follows.
-        return false;
+        return true;
     }
 }

@@ -85,7 +85,6 @@ public class ChangeWeatherCommand implements CommandExecutor { // Changes the we
             WeatherChanger.setWeather(world, weather);
             Executor.logger.info("[Seasons] " + s.getName() + " has changed the weather in " + world.getName());
         }
-        // Success also returns false, triggering the usage text.
-        return false;
+        return true;
     }
 }

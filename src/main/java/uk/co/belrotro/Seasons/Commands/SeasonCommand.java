@@ -21,7 +21,7 @@ public class SeasonCommand implements CommandExecutor { // Season Command
         if (!(s instanceof Player)) { // Console command
             s.sendMessage(ChatColor.GOLD + "Seasons v" + Executor.plugin.getDescription().getVersion()
                     + ChatColor.GRAY + ChatColor.ITALIC.toString() + " created by Norwin");
-            return false;
+            return true;
 
         }
         Player player = (Player) s;
@@ -43,7 +43,7 @@ public class SeasonCommand implements CommandExecutor { // Season Command
         }
         // A missing day ends the reply silently, unlike the season and weather lines.
         if (Executor.currentDay.get(world) == null) { // No day tracked in current world
-            return false;
+            return true;
         }
         s.sendMessage(ChatColor.GOLD + "[Seasons] "
                 + ChatColor.GOLD + "It is "
@@ -53,7 +53,6 @@ public class SeasonCommand implements CommandExecutor { // Season Command
                 + Executor.currentDay.get(world)
                 + ChatColor.GOLD
                 + " in your world!");
-        // Returns false on success too, so Bukkit adds the usage text.
-        return false;
+        return true;
     }
 }

@@ -45,9 +45,9 @@ public class EffectGate implements Listener {
 
     @EventHandler
     public void onCommandExecute(ServerCommandEvent event) {
-        // Only console commands reach this handler; any command text containing "/reload" triggers
-        // the sweep.
-        if (event.getCommand().contains("/reload")) {
+        // Only console commands reach this handler; console text has no leading slash, so a
+        // command starting with "reload", or any text containing "/reload", triggers the sweep.
+        if (event.getCommand().startsWith("reload") || event.getCommand().contains("/reload")) {
             for (Player p : Bukkit.getOnlinePlayers()) {
                 checkPotionEffects(p);
             }

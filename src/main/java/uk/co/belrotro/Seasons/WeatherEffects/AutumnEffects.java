@@ -57,16 +57,17 @@ public class AutumnEffects implements Listener {
 		if (!Executor.customWeathers)
 			return;
 
-		if (Executor.currentWeather.get(player.getWorld()) != Weather.COLD)
+		// A warmed player gets through once the cold is over, so the warmth can be taken away.
+		if (Executor.currentWeather.get(player.getWorld()) != Weather.COLD && !Warmed.contains(player))
 			return;
 
-		// A player already in Warmed is only re-checked here. Once none of the three hot items
-		// remain in the inventory, the resistance is taken away. The picked-up item never grants
-		// warmth to someone already warmed.
+		// A player already in Warmed is only re-checked here. Once the cold is over or none of the
+		// three hot items remain in the inventory, the resistance is taken away. The picked-up
+		// item never grants warmth to someone already warmed.
 		if (Warmed.contains(player)) {
 
-			if (!player.getInventory().contains(Material.LAVA_BUCKET) && !player.getInventory().contains(Material.BLAZE_POWDER)
-					&& !player.getInventory().contains(Material.BLAZE_ROD)) {
+			if (Executor.currentWeather.get(player.getWorld()) != Weather.COLD || (!player.getInventory().contains(Material.LAVA_BUCKET)
+					&& !player.getInventory().contains(Material.BLAZE_POWDER) && !player.getInventory().contains(Material.BLAZE_ROD))) {
 
 				Warmed.remove(player);
 
@@ -109,7 +110,7 @@ public class AutumnEffects implements Listener {
 		if (!Executor.customWeathers)
 			return;
 
-		if (Executor.currentWeather.get(player.getWorld()) != Weather.COLD)
+		if (Executor.currentWeather.get(player.getWorld()) != Weather.COLD && !Warmed.contains(player))
 			return;
 
 		// Dropping an item can also grant warmth if the player still carries a hot item but is not
@@ -131,8 +132,8 @@ public class AutumnEffects implements Listener {
 
 		}
 
-		if (!player.getInventory().contains(Material.LAVA_BUCKET) && !player.getInventory().contains(Material.BLAZE_POWDER)
-				&& !player.getInventory().contains(Material.BLAZE_ROD)) {
+		if (Executor.currentWeather.get(player.getWorld()) != Weather.COLD || (!player.getInventory().contains(Material.LAVA_BUCKET)
+				&& !player.getInventory().contains(Material.BLAZE_POWDER) && !player.getInventory().contains(Material.BLAZE_ROD))) {
 
 			Warmed.remove(player);
 

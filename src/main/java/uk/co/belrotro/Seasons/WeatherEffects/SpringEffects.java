@@ -430,8 +430,8 @@ public class SpringEffects implements Listener {
 	 */
 	private static void removePotionEffect(PotionEffectType type, World world) {
 
-		// Only players in this world who are in Revitalized lose the effect, so players elsewhere
-		// keep theirs.
+		// Only players in this world who are in Revitalized lose the effect and leave the list, so
+		// players elsewhere keep theirs.
 		for (Player p : Bukkit.getOnlinePlayers()) {
 
 			if (p.getWorld() == world && Revitalized.contains(p))
@@ -439,7 +439,7 @@ public class SpringEffects implements Listener {
 
 		}
 
-		Revitalized.clear();
+		Revitalized.removeIf(p -> p.getWorld() == world);
 
 	}
 
@@ -468,13 +468,14 @@ public class SpringEffects implements Listener {
 				int answer = random.nextInt(10);
 
 				// nextInt(10) <= 2 gives a 3 in 10 chance per helmet found. A blown-off helmet
-				// goes back into the inventory rather than onto the ground.
+				// goes back into the inventory, or onto the ground when the inventory is full.
 				if (answer <= 2 && player.getInventory().getHelmet() != armour) {
 
-					// Remove the helmet and put it back into the inventory
+					// Remove the helmet and put it back into the inventory, or drop what does not fit
 					player.getInventory().setHelmet(null);
 
-					player.getInventory().addItem(armour);
+					for (ItemStack left : player.getInventory().addItem(armour).values())
+						player.getWorld().dropItem(player.getLocation(), left);
 
 					player.sendMessage(ChatColor.GOLD + "[Seasons] Oh my, the wind blew your hat off!");
 

@@ -30,9 +30,9 @@ import uk.co.belrotro.Seasons.Global.Weather;
 public class SummerEffects implements Listener {
 	
 	/**
-	 * Players with a pending or running scorch task. Membership stops onBlockPlace from scheduling
-	 * a second task for the same player. Each task path that ends removes the player again. The
-	 * list is static, so every instance of this listener shares it.
+	 * Players with a pending or running scorch task. Membership stops onBlockPlace and
+	 * onInventoryClack from scheduling a second task for the same player. Each task path that ends
+	 * removes the player again. The list is static, so every instance of this listener shares it.
 	 */
 	private static List<Player> Scorching = new ArrayList<Player>();
 	/**
@@ -322,8 +322,8 @@ public class SummerEffects implements Listener {
 	}
 	/**
 	 * Warns and schedules the same 100-tick iron check when an iron item is clicked in an
-	 * inventory during SCORCHING weather. Unlike onBlockPlace, this does not consult Scorching
-	 * before adding the player and scheduling.
+	 * inventory during SCORCHING weather. Like onBlockPlace, it does nothing for a player already
+	 * in Scorching.
 	 */
 	@EventHandler
 	public void onInventoryClack(InventoryClickEvent event)
@@ -336,6 +336,7 @@ public class SummerEffects implements Listener {
 		// There is no null test on the weather here. A world with no entry simply fails the
 		// SCORCHING comparison.
 		if (Executor.currentWeather.get(player.getWorld()) != Weather.SCORCHING) return;
+		if (Scorching.contains(player)) return;
 		if (item.getType() == Material.IRON_BLOCK || item.getType() == Material.IRON_BARDING ||
 				item.getType() == Material.IRON_BOOTS || item.getType() == Material.IRON_CHESTPLATE ||
 				item.getType() == Material.IRON_DOOR || item.getType() == Material.IRON_HELMET ||
@@ -553,6 +554,8 @@ public class SummerEffects implements Listener {
 						}
 						else
 						{
+							//If they're already speedy return
+							if (Speedy.contains(player)) return;
 							//Apply the speed effect and tell the player using chat
 							player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, Integer.MAX_VALUE, 0));
 							Speedy.add(player);
