@@ -15,7 +15,7 @@ import uk.co.belrotro.Seasons.Executor;
  */
 public class ChangeDayCommand implements CommandExecutor { // Changes the day in a world through console or Player command
 
-    public boolean onCommand(CommandSender s, Command cmd, String lalias, String[] args) {
+    public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
         if (!(s instanceof Player)) {
             if (!s.isOp()) {
                 s.sendMessage(ChatColor.GOLD + "[Seasons] " + ChatColor.RED + "Your executor does not have permision to perform this command!");

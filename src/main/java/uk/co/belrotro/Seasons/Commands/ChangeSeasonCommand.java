@@ -17,7 +17,7 @@ import uk.co.belrotro.Seasons.Global.Season;
  */
 public class ChangeSeasonCommand implements CommandExecutor { // Changes the season of a world
 
-    public boolean onCommand(CommandSender s, Command cmd, String lalias, String[] args) {
+    public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
         if (!(s instanceof Player)) {
             if (!s.isOp()) {
                 s.sendMessage(ChatColor.GOLD + "[Seasons] " + ChatColor.RED + "Your executor does not have permision to perform this command!");

@@ -17,7 +17,7 @@ import uk.co.belrotro.Seasons.Global.WeatherChanger;
  */
 public class ChangeWeatherCommand implements CommandExecutor { // Changes the weather in a world
 
-    public boolean onCommand(CommandSender s, Command cmd, String lalias, String[] args) {
+    public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
 
         if (!(s instanceof Player)) {
             if (!s.isOp()) {

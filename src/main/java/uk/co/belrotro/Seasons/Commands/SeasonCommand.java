@@ -15,7 +15,7 @@ import uk.co.belrotro.Seasons.Executor;
  */
 public class SeasonCommand implements CommandExecutor { // Season Command
 
-    public boolean onCommand(CommandSender s, Command cmd, String lalias, String[] args) {
+    public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
 
         // Console gets only the version line since it has no world.
         if (!(s instanceof Player)) { // Console command
