@@ -129,8 +129,11 @@ class WeatherEffectsTest extends ServerHarness {
 		}));
 		assertEquals(Material.CHAINMAIL_HELMET, ((Item) world.getEntities().get(0)).getItemStack().getType());
 
-		assertTrue(within(100, () -> {
-			ticks(1200);
+		// The clock is held before dusk, whose night would end the breeze. The boost lasts 400
+		// ticks, so looking every 100 ticks sees each minute's chance.
+		assertTrue(within(1200, () -> {
+			world.setTime(0);
+			ticks(100);
 			return has(PotionEffectType.SPEED);
 		}));
 		assertTrue(last(alex).contains("The wind makes you feel faster as you move!"));
