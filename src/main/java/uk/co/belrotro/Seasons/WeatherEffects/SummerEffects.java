@@ -30,8 +30,8 @@ import uk.co.belrotro.Seasons.Global.Weather;
 public class SummerEffects implements Listener {
 	
 	/**
-	 * Players with a pending or running scorch task. Membership stops onBlockPlace and
-	 * onInventoryClack from scheduling a second task for the same player. Each task path that ends
+	 * Players with a pending or running scorch task. Membership stops onItemHeld and
+	 * onIronClick from scheduling a second task for the same player. Each task path that ends
 	 * removes the player again. The list is static, so every instance of this listener shares it.
 	 */
 	private static List<Player> Scorching = new ArrayList<Player>();
@@ -55,7 +55,7 @@ public class SummerEffects implements Listener {
 	 * hand, gives a warning. A recheck 100 ticks later starts triggerScorch if iron is still held.
 	 */
 	@EventHandler
-	public void onBlockPlace(PlayerItemHeldEvent event)
+	public void onItemHeld(PlayerItemHeldEvent event)
 	{
 		Player player = event.getPlayer();
 		ItemStack item = player.getInventory().getItem(event.getNewSlot());
@@ -322,11 +322,11 @@ public class SummerEffects implements Listener {
 	}
 	/**
 	 * Warns and schedules the same 100-tick iron check when an iron item is clicked in an
-	 * inventory during SCORCHING weather. Like onBlockPlace, it does nothing for a player already
+	 * inventory during SCORCHING weather. Like onItemHeld, it does nothing for a player already
 	 * in Scorching.
 	 */
 	@EventHandler
-	public void onInventoryClack(InventoryClickEvent event)
+	public void onIronClick(InventoryClickEvent event)
 	{
 		// getWhoClicked returns a HumanEntity. The cast assumes it is a Player.
 		Player player = (Player) event.getWhoClicked();
@@ -367,7 +367,7 @@ public class SummerEffects implements Listener {
 					//Declare an item stack first
 					ItemStack item;
 					
-					// Same hand lookup as in onBlockPlace: 1.9, 1.10 and 1.11 use
+					// Same hand lookup as in onItemHeld: 1.9, 1.10 and 1.11 use
 					// getItemInMainHand.
 					if (Executor.version.contains("1.9") || Executor.version.contains("1.10") || Executor.version.contains("1.11"))
 					{
