@@ -6,7 +6,6 @@ import java.util.List;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -47,9 +46,7 @@ public class AutumnEffects implements Listener {
 
 		Player player = event.getPlayer();
 
-		Item temp = event.getItem();
-
-		ItemStack item = temp.getItemStack();
+		ItemStack item = event.getItem().getItemStack();
 
 		if (item == null)
 			return;

@@ -450,11 +450,7 @@ public class SpringEffects implements Listener {
 	 */
 	private static void checkArmour(Player player) {
 
-		ItemStack armour;
-
-		for (ItemStack item : player.getInventory().getArmorContents()) {
-
-			armour = item;
+		for (ItemStack armour : player.getInventory().getArmorContents()) {
 
 			// Check if contents are null
 			if (armour == null)
